@@ -193,6 +193,7 @@ public class HomeScene extends MixScene implements IGame{
 			@Override
 			public void doSomething() {
 				AdsController.showPopupAds();
+				lac(mButtonMenu[1], 16);
 			}
 		});
 		mButtonMenu[2].setPosition(130, 45);

@@ -1,0 +1,7 @@
+package com.itechviet.itech;
+
+/**
+ * Stand-in for the ads SDK's callback type: no member is called.
+ */
+public interface TJInterface {
+}

@@ -1,0 +1,18 @@
+// Stand-in for AndEngine: no sound, state only.
+package org.andengine.audio.sound;
+
+public class Sound {
+	private boolean mPlaying;
+
+	public void play() {
+		mPlaying = true;
+	}
+
+	public void stop() {
+		mPlaying = false;
+	}
+
+	public boolean isPlaying() {
+		return mPlaying;
+	}
+}
