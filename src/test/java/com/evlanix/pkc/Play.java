@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.evlanix.pkc.Info.Constants;
+import com.evlanix.pkc.StatusSound.StatusSound;
 import com.itechviet.itech.ControlAllAds;
 
 import java.time.Duration;
@@ -37,7 +39,7 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
-		MainActivity pActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity pActivity = start();
 		System.out.println("== start\n" + screen(pActivity));
 		for (String pStep : System.getProperty("play", "").split(";")) {
 			String[] pWords = pStep.trim().split("\\s+", 2);
@@ -65,6 +67,15 @@ public class Play {
 			}
 			System.out.println("== " + pStep.trim() + "\n" + screen(pActivity));
 		}
+	}
+
+	/**
+	 * A fresh start: the switches that the game keeps in static fields come back to their first values.
+	 */
+	static MainActivity start() {
+		StatusSound.soundEffect = StatusSound.soundBackground = StatusSound.soundTimeExit = true;
+		Constants.PAUSE = 0;
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	/**
