@@ -113,6 +113,7 @@ public class ListView extends Rectangle {
     	}else if(pY < mBaseY + mDisplayHeight - this.getHeight()){
     		mPhysicHandler.setVelocity(0, 0);
     		super.setPosition(pX, mBaseY + mDisplayHeight - this.getHeight());    		
+    		mRectagle.setPosition(mRectagle.getX(), mBaseY - getY());
         	for(int i = 0; i< mListView.size();i++){        		
         		mListView.get(i).cutSprite(0,mBaseY - (this.getY() + mListView.get(i).getY())  );        		
         		mListView.get(i).cutSprite(1, (this.getY() + mListView.get(i).getY() + mListView.get(i).getHeight()) - (mBaseY + mDisplayHeight));        		
@@ -120,6 +121,7 @@ public class ListView extends Rectangle {
     	}else if(pY > mBaseY){
     		mPhysicHandler.setVelocity(0, 0);
     		super.setPosition(pX, mBaseY);    		
+    		mRectagle.setPosition(mRectagle.getX(), mBaseY - getY());
         	for(int i = 0; i< mListView.size();i++){        		
         		mListView.get(i).cutSprite(0,mBaseY - (this.getY() + mListView.get(i).getY())  );        		
         		mListView.get(i).cutSprite(1, (this.getY() + mListView.get(i).getY() + mListView.get(i).getHeight()) - (mBaseY + mDisplayHeight));        		

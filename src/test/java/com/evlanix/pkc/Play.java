@@ -154,6 +154,9 @@ public class Play {
 			pOut.append(pIndent).append(pClass.getSimpleName()).append(" at ").append((int) pX).append(',')
 					.append((int) pY).append(' ').append((int) pShape.getWidth()).append('x')
 					.append((int) pShape.getHeight());
+			if (pShape.getRotation() != 0) {
+				pOut.append(" turned ").append((int) pShape.getRotation());
+			}
 			if (pEntity instanceof Text) {
 				pOut.append(" \"").append(((Text) pEntity).getText()).append('"');
 			} else if (pEntity instanceof Sprite) {

@@ -2,7 +2,7 @@
 package org.andengine.audio.music;
 
 public class Music {
-	private boolean mPlaying, mLooping;
+	private boolean mPlaying;
 
 	public void play() {
 		mPlaying = true;
@@ -12,23 +12,11 @@ public class Music {
 		mPlaying = false;
 	}
 
-	public void resume() {
-		mPlaying = true;
-	}
-
-	public void stop() {
-		mPlaying = false;
-	}
-
 	public boolean isPlaying() {
 		return mPlaying;
 	}
 
-	public boolean isLooping() {
-		return mLooping;
-	}
-
+	/** Looping only matters when it sounds. */
 	public void setLooping(boolean pLooping) {
-		mLooping = pLooping;
 	}
 }

@@ -8,10 +8,6 @@ public class Sound {
 		mPlaying = true;
 	}
 
-	public void stop() {
-		mPlaying = false;
-	}
-
 	public boolean isPlaying() {
 		return mPlaying;
 	}

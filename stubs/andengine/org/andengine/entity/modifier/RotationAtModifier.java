@@ -3,43 +3,17 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-public class RotationAtModifier implements IEntityModifier {
-	private final float mDuration, mFromRotation, mToRotation;
-	private final IEntityModifierListener mListener;
-	private float mElapsed;
-	private boolean mStarted, mFinished;
+public class RotationAtModifier extends EntityModifier {
+	private final float mFromRotation, mToRotation;
 
 	public RotationAtModifier(float pDuration, float pFromRotation, float pToRotation, float pRotationCenterX, float pRotationCenterY, IEntityModifierListener pListener) {
-		mDuration = pDuration;
+		super(pDuration, pListener);
 		mFromRotation = pFromRotation;
 		mToRotation = pToRotation;
-		mListener = pListener;
 	}
 
 	@Override
-	public boolean isFinished() {
-		return mFinished;
-	}
-
-	@Override
-	public void onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) {
-			return;
-		}
-		if (!mStarted) {
-			mStarted = true;
-			if (mListener != null) {
-				mListener.onModifierStarted(this, pItem);
-			}
-		}
-		mElapsed = Math.min(mDuration, mElapsed + pSecondsElapsed);
-		final float p = mDuration > 0 ? mElapsed / mDuration : 1;
-		pItem.setRotation(mFromRotation + (mToRotation - mFromRotation) * p);
-		if (p >= 1) {
-			mFinished = true;
-			if (mListener != null) {
-				mListener.onModifierFinished(this, pItem);
-			}
-		}
+	protected void onSetValue(IEntity pItem, float pPercentage) {
+		pItem.setRotation(mFromRotation + (mToRotation - mFromRotation) * pPercentage);
 	}
 }

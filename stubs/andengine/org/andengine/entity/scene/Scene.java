@@ -37,10 +37,6 @@ public class Scene extends Entity {
 		mChildScene = pScene;
 	}
 
-	public void clearChildScene() {
-		mChildScene = null;
-	}
-
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
 		super.onUpdate(pSecondsElapsed);

@@ -22,10 +22,6 @@ public class AnimatedSprite extends Sprite {
 		mTiledTextureRegion = pTiledTextureRegion;
 	}
 
-	public ITiledTextureRegion getTiledTextureRegion() {
-		return mTiledTextureRegion;
-	}
-
 	public int getTileCount() {
 		return mTiledTextureRegion.getTileCount();
 	}

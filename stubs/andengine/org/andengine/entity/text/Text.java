@@ -10,6 +10,7 @@ public class Text extends RectangularShape {
 	private final Font mFont;
 	private final int mCharactersMaximum;
 	private CharSequence mText;
+	private float mCutBottom, mCutTop;
 
 	public Text(float pX, float pY, Font pFont, CharSequence pText, VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
@@ -31,10 +32,15 @@ public class Text extends RectangularShape {
 		set(pText);
 	}
 
-	/** Sets the text and hides pCut px of it: mode 1 from the bottom, 2 from the top (drawing only). */
+	/** Sets the text and hides pCut px of it: mode 1 from the bottom, 2 from the top; each side keeps its own cut. */
 	public void setText(CharSequence pText, float pCut, int pMode) {
 		setText(pText);
-		mHeight = Math.max(0, mBaseHeight - pCut);
+		if (pMode == 1) {
+			mCutBottom = pCut;
+		} else {
+			mCutTop = pCut;
+		}
+		mHeight = Math.max(0, mBaseHeight - mCutBottom - mCutTop);
 	}
 
 	private void set(CharSequence pText) {

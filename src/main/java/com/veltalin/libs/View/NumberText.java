@@ -48,6 +48,8 @@ public class NumberText extends AnimatedSprite
 		// Removes the previous digit sprites before rebuilding.
 		detachChildren();
 		lastPos = 0;
+		startPoint = 0;
+		finalPoint = getWidth();
 		
 		Value = pNumber;
 		//Dinh vi cho getSprite ( !!! Xem lai truong hop When length(pNumber)==0)
@@ -114,6 +116,8 @@ public class NumberText extends AnimatedSprite
 	{
 		detachChildren();
 		lastPos = 0;
+		startPoint = 0;
+		finalPoint = getWidth();
 		
 		Value = pNumber;
 		//Dinh vi cho getSprite ( !!! Xem lai truong hop When length(pNumber)==0)

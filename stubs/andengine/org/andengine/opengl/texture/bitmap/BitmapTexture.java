@@ -14,7 +14,6 @@ import org.andengine.util.adt.io.in.IInputStreamOpener;
 public class BitmapTexture implements ITexture {
 	private final IInputStreamOpener mOpener;
 	private final int mWidth, mHeight;
-	private boolean mLoaded;
 
 	/** Reads the image bounds now, so a missing asset throws here. */
 	public BitmapTexture(TextureManager pTextureManager, IInputStreamOpener pOpener, TextureOptions pTextureOptions) throws IOException {
@@ -28,14 +27,9 @@ public class BitmapTexture implements ITexture {
 		mHeight = o.outHeight;
 	}
 
+	/** The renderer's upload: nothing to keep here. */
 	@Override
 	public void load() {
-		mLoaded = true;
-	}
-
-	@Override
-	public boolean isLoaded() {
-		return mLoaded;
 	}
 
 	@Override

@@ -18,8 +18,6 @@ public interface ITextureRegion {
 
 	float getTextureX();
 
-	float getTextureY();
-
 	void setTexturePosition(float pX, float pY);
 
 	float getBaseTextureHeight();

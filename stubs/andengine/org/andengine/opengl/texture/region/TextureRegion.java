@@ -52,11 +52,6 @@ public class TextureRegion implements ITextureRegion {
 	}
 
 	@Override
-	public float getTextureY() {
-		return mTextureY;
-	}
-
-	@Override
 	public void setTexturePosition(float pX, float pY) {
 		mTextureX = pX;
 		mTextureY = pY;
