@@ -104,7 +104,7 @@ public class Play {
 	static void tap(MainActivity pActivity, float pX, float pY) throws InterruptedException {
 		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
 		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
-		Thread.sleep(400);
+		Thread.sleep(500);
 		idle(0.05);
 	}
 
