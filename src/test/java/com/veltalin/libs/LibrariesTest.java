@@ -159,9 +159,7 @@ public class LibrariesTest {
 		}
 		Scene scene = new Scene();
 		list.registerTouch(scene);
-		scene.onSceneTouchEvent(new TouchEvent(50, 250, TouchEvent.ACTION_DOWN));
-		scene.onSceneTouchEvent(new TouchEvent(50, 240, TouchEvent.ACTION_MOVE));
-		scene.onSceneTouchEvent(new TouchEvent(50, 230, TouchEvent.ACTION_MOVE));
+		drag(scene, 250, -10);
 		scene.onUpdate(0.25f);
 		// speed 200 for 0.25 s: y 50, so 50 px hidden at the top of layout 0 and bottom of layout 2
 		assertEquals(50, list.getY(), 0);
@@ -182,13 +180,18 @@ public class LibrariesTest {
 		assertEquals(60, s[2].getHeight(), 0);
 		assertEquals(0, s[0].getHeight(), 0);
 		// the overlay stays over the window at a clamp: a drag in its bottom part scrolls
-		scene.onSceneTouchEvent(new TouchEvent(50, 230, TouchEvent.ACTION_DOWN));
-		scene.onSceneTouchEvent(new TouchEvent(50, 260, TouchEvent.ACTION_MOVE));
-		scene.onSceneTouchEvent(new TouchEvent(50, 290, TouchEvent.ACTION_MOVE));
+		drag(scene, 230, 30);
 		scene.onUpdate(1);
 		assertEquals(100, list.getY(), 0);
 		assertEquals(60, s[0].getHeight(), 0);
 		assertEquals(0, r[2].getHeight(), 0);
+	}
+
+	/** A touch down at pY, then two moves of pStep each. */
+	private static void drag(Scene pScene, float pY, float pStep) {
+		pScene.onSceneTouchEvent(new TouchEvent(50, pY, TouchEvent.ACTION_DOWN));
+		pScene.onSceneTouchEvent(new TouchEvent(50, pY + pStep, TouchEvent.ACTION_MOVE));
+		pScene.onSceneTouchEvent(new TouchEvent(50, pY + 2 * pStep, TouchEvent.ACTION_MOVE));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package org.andengine.util.color;
 
 public class Color {
 	public static final Color BLACK = new Color(0, 0, 0);
-	public static final Color WHITE = new Color(1, 1, 1);
 	private final float mRed, mGreen, mBlue;
 
 	public Color(float pRed, float pGreen, float pBlue) {

@@ -6,11 +6,5 @@ public interface ITiledTextureRegion {
 
 	int getTileCount();
 
-	/** A tile's width. */
-	float getWidth();
-
-	/** A tile's height. */
-	float getHeight();
-
 	ITiledTextureRegion deepCopy();
 }

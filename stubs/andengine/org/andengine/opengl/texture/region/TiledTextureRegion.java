@@ -19,16 +19,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override
-	public float getWidth() {
-		return mTiles[0].getWidth();
-	}
-
-	@Override
-	public float getHeight() {
-		return mTiles[0].getHeight();
-	}
-
-	@Override
 	public TiledTextureRegion deepCopy() {
 		final ITextureRegion[] t = new ITextureRegion[mTiles.length];
 		for (int i = 0; i < t.length; i++) {
