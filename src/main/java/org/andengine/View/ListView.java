@@ -90,8 +90,10 @@ public class ListView extends Rectangle {
     @Override
     public void setPosition(float pX, float pY) {
     	// y must stay between content-bottom-at-window-bottom and content-top-at-window-top. With
-    	// base 100, window 400 and height 1000, y must lie in (-500, 100).
-    	if((pY > mBaseY + mDisplayHeight - this.getHeight()) && pY < mBaseY){
+    	// base 100, window 400 and height 1000, y must lie in (-500, 100); content shorter than the
+    	// window stays at the top.
+    	float pMinY = Math.min(mBaseY + mDisplayHeight - this.getHeight(), mBaseY);
+    	if((pY > pMinY) && pY < mBaseY){
     		super.setPosition(pX, pY);    		
     		// Counter-shifts the overlay so it stays over the window while the content scrolls.
     		mRectagle.setPosition(mRectagle.getX(), mBaseY - pY);
@@ -110,9 +112,9 @@ public class ListView extends Rectangle {
         		mListView.get(i).cutSprite(0,mBaseY - (this.getY() + mListView.get(i).getY())  );        		
         		mListView.get(i).cutSprite(1, (this.getY() + mListView.get(i).getY() + mListView.get(i).getHeight()) - (mBaseY + mDisplayHeight));        		
         	}
-    	}else if(pY < mBaseY + mDisplayHeight - this.getHeight()){
+    	}else if(pY < pMinY){
     		mPhysicHandler.setVelocity(0, 0);
-    		super.setPosition(pX, mBaseY + mDisplayHeight - this.getHeight());    		
+    		super.setPosition(pX, pMinY);    		
     		mRectagle.setPosition(mRectagle.getX(), mBaseY - getY());
         	for(int i = 0; i< mListView.size();i++){        		
         		mListView.get(i).cutSprite(0,mBaseY - (this.getY() + mListView.get(i).getY())  );        		

@@ -117,6 +117,11 @@ public class LibrariesTest {
 		e.setText("");
 		e.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertTrue(hint.isVisible());
+		EditTextLandscape pass = new EditTextLandscape(0, 0, box, null, font, "", 10, a, frame, vbo, true);
+		EditText le = (EditText) frame.getChildAt(1);
+		le.setText("ab");
+		le.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("**", ((Text) pass.getChild(0)).getText().toString());
 
 		land.isNumbericOnly();
 		waitFor(() -> e.getKeyListener() instanceof NumericKeyListener);
@@ -126,11 +131,11 @@ public class LibrariesTest {
 		assertEquals("a1b", filter(e.getKeyListener()));
 
 		EditTextPortrait port = new EditTextPortrait(0, 0, box, font, font, "", 10, a, frame, vbo, true);
-		EditText pe = (EditText) frame.getChildAt(1);
+		EditText pe = (EditText) frame.getChildAt(2);
 		pe.setText("abc");
 		assertEquals("***|", ((Text) port.getChild(1)).getText().toString());
 		EditTextPortrait plain = new EditTextPortrait(0, 0, box, null, font, "", 10, a, frame, vbo, false);
-		EditText ce = (EditText) frame.getChildAt(2);
+		EditText ce = (EditText) frame.getChildAt(3);
 		ce.setText("xy");
 		assertEquals("xy|", ((Text) plain.getChild(0)).getText().toString());
 		plain.setEnable(false);
@@ -185,6 +190,15 @@ public class LibrariesTest {
 		assertEquals(100, list.getY(), 0);
 		assertEquals(60, s[0].getHeight(), 0);
 		assertEquals(0, r[2].getHeight(), 0);
+
+		// content shorter than the window stays at the top
+		ListView shortList = new ListView(0, 100, 300, 200, vbo);
+		shortList.addLayout(new LayoutView(300, 100, vbo));
+		Scene shortScene = new Scene();
+		shortList.registerTouch(shortScene);
+		drag(shortScene, 150, 10);
+		shortScene.onUpdate(0.25f);
+		assertEquals(100, shortList.getY(), 0);
 	}
 
 	/** A touch down at pY, then two moves of pStep each. */

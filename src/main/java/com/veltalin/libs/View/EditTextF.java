@@ -53,6 +53,7 @@ public abstract class EditTextF extends Sprite{
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		mActivity = pActivity;
 		mFrame = pFrame;
+		isPassword = _isPassword;
 		
 		//Assign hint text
 		if (pFont_hint != null){
