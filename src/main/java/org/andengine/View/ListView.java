@@ -68,11 +68,13 @@ public class ListView extends Rectangle {
     public void removeLayout(LayoutView pLayoutView){
     	for(int i =0;i<mListView.size();i++){
     		if(mListView.get(i).equals(pLayoutView)){
-    			// The layout is only hidden, not detached, and the remaining layouts keep their
-    			// positions.
+    			// The layout is only hidden, not detached, and the layouts after it move up.
     			mListView.get(i).setVisible(false);
     			setHeight(getHeight() - mListView.get(i).getBaseHeight());
     			mListView.remove(i);
+    			if(mListView.size()>0){
+    				sapXepLai();
+    			}
     			// Ends the loop after the first match.
     			i = mListView.size();
     		}

@@ -109,6 +109,8 @@ public class LibrariesTest {
 		EditTextLandscape land = new EditTextLandscape(0, 0, box, font, font, "name", 10, a, frame, vbo, false);
 		EditText e = (EditText) frame.getChildAt(0);
 		Text hint = (Text) land.getChild(0), text = (Text) land.getChild(1);
+		land.setVisible(true);
+		assertSame(frame, e.getParent());
 		e.setText("  ab");
 		e.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals("ab", text.getText().toString());
@@ -124,6 +126,9 @@ public class LibrariesTest {
 		assertEquals("**", ((Text) pass.getChild(0)).getText().toString());
 
 		land.isNumbericOnly();
+		// the key listener is set on the UI thread, so not before the main looper runs
+		Thread.sleep(200);
+		assertFalse(e.getKeyListener() instanceof NumericKeyListener);
 		waitFor(() -> e.getKeyListener() instanceof NumericKeyListener);
 		assertEquals("1", filter(e.getKeyListener()));
 		land.notSpecialChar();
@@ -152,15 +157,16 @@ public class LibrariesTest {
 	public void listViewScrollsWithinClampsAndCutsChildren() throws Exception {
 		ITiledTextureRegion poke = tiles("gfx/game/pokemon.png", 12);
 		ListView list = new ListView(0, 100, 300, 200, vbo);
+		LayoutView[] l = new LayoutView[3];
 		SpriteView[] s = new SpriteView[3];
 		TextView[] t = new TextView[3];
 		RectangularShapeView[] r = new RectangularShapeView[3];
 		for (int i = 0; i < 3; i++) {
-			LayoutView l = new LayoutView(300, 100, vbo);
-			l.attachChild(s[i] = new SpriteView(0, 10, poke, vbo));
-			l.attachChild(t[i] = new TextView(100, 40, font, "ab", 10, vbo));
-			l.attachChild(r[i] = new RectangularShapeView(200, 30, 50, 40, vbo));
-			list.addLayout(l);
+			l[i] = new LayoutView(300, 100, vbo);
+			l[i].attachChild(s[i] = new SpriteView(0, 10, poke, vbo));
+			l[i].attachChild(t[i] = new TextView(100, 40, font, "ab", 10, vbo));
+			l[i].attachChild(r[i] = new RectangularShapeView(200, 30, 50, 40, vbo));
+			list.addLayout(l[i]);
 		}
 		Scene scene = new Scene();
 		list.registerTouch(scene);
@@ -190,6 +196,10 @@ public class LibrariesTest {
 		assertEquals(100, list.getY(), 0);
 		assertEquals(60, s[0].getHeight(), 0);
 		assertEquals(0, r[2].getHeight(), 0);
+		// removing a middle layout moves the next one up into its place
+		list.removeLayout(l[1]);
+		assertEquals(100, l[2].getY(), 0);
+		assertEquals(200, list.getHeight(), 0);
 
 		// content shorter than the window stays at the top
 		ListView shortList = new ListView(0, 100, 300, 200, vbo);

@@ -55,7 +55,7 @@ public class StarWin extends AnimatedSprite {
 							@Override
 							public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite,
 									int pRemainingLoopCount, int pInitialLoopCount) {
-								pObject.setAlpha(getAlpha() - 0.1f);
+								pObject.setAlpha(pObject.getAlpha() - 0.1f);
 							}
 
 							@Override

@@ -59,7 +59,7 @@ public abstract class EditTextF extends Sprite{
 		if (pFont_hint != null){
 			mHint = new Text(0,0, pFont_hint, pDefaultValues, pVertexBufferObjectManager);
 			mHint.setPosition(20, (getHeight() - mHint.getHeight())/2);
-			mHint.setColor(102f, 102f, 102f);
+			mHint.setColor(102f / 255, 102f / 255, 102f / 255);
 			attachChild(mHint);
 		}
 
@@ -108,7 +108,13 @@ public abstract class EditTextF extends Sprite{
 				{
 					
 				}
-				mEditText.setKeyListener(new NumericKeyListener());
+				mActivity.runOnUiThread(new Runnable() {
+					
+					@Override
+					public void run() {
+						mEditText.setKeyListener(new NumericKeyListener());
+					}
+				});
 			}
 		}).start();
 
@@ -127,7 +133,13 @@ public abstract class EditTextF extends Sprite{
 				{
 					
 				}
-				mEditText.setKeyListener(new AlphanumericKeyListener());
+				mActivity.runOnUiThread(new Runnable() {
+					
+					@Override
+					public void run() {
+						mEditText.setKeyListener(new AlphanumericKeyListener());
+					}
+				});
 			}
 		}).start();
 
@@ -243,13 +255,14 @@ public abstract class EditTextF extends Sprite{
 	public void setVisible(final boolean pVisible) {
 		super.setVisible(pVisible);
 		// Android views may only be changed on the UI thread. Showing adds the EditText to the
-		// frame and hiding removes it.
+		// frame, unless it is already there, and hiding removes it.
 		mActivity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
 				if (pVisible){
-					mFrame.addView(mEditText,mEditTextParams);
+					if (mEditText.getParent() == null)
+						mFrame.addView(mEditText,mEditTextParams);
 					mEditText.setVisibility(View.VISIBLE);
 				}
 				else{
