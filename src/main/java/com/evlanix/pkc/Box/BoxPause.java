@@ -41,9 +41,9 @@ public class BoxPause extends BoxInGame {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void doSomething() {
-				// Sets PAUSE back to 0 and hides the banner before resuming and switching to the
+				// Sets PAUSE back to RELOAD and hides the banner before resuming and switching to the
 				// game state.
-				Constants.PAUSE = 0;
+				Constants.PAUSE = Constants.RELOAD;
 				AdsController.hideBannerAds();
 				BoxPause.this.setVisible(false);
 				pActivityController.resumeGame();
@@ -54,7 +54,7 @@ public class BoxPause extends BoxInGame {
 
 			@Override
 			public void doSomething() {
-				mMainActivity.showDialogExit(1);
+				mMainActivity.showDialogExit(Constants.EXIT_INGAME);
 
 			}
 		});

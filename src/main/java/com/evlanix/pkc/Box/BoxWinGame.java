@@ -4,6 +4,7 @@ import com.evlanix.pkc.Ads.AdsController;
 import com.evlanix.pkc.ButtonSpite.ButtonSprite;
 import com.evlanix.pkc.Entity.StarWin;
 import com.evlanix.pkc.Entity.StarWinBig;
+import com.evlanix.pkc.Info.Constants;
 import com.evlanix.pkc.Info.GameInfo;
 import com.evlanix.pkc.Info.GameState;
 import com.evlanix.pkc.Interface.IMainActivityController;
@@ -62,7 +63,7 @@ public class BoxWinGame extends BoxInGame {
 			mStarWin[2].createExplosionWin((int) mStar[2].getX(), (int) mStar[2].getY());
 		}
 
-		// Needs at least two regions: index 0 opens exit dialog 3 and index 1 advances.
+		// Needs at least two regions: index 0 opens the EXIT_INGAME_WIN dialog and index 1 advances.
 		mBtWinGameSprites = new ButtonSprite[pOpWinGameRegions.length];
 		for (int i = 0; i < mBtWinGameSprites.length; i++) {
 			mBtWinGameSprites[i] = new ButtonSprite(0, 0, pOpWinGameRegions[i],
@@ -78,7 +79,7 @@ public class BoxWinGame extends BoxInGame {
 			public void doSomething() {
 				AdsController.showAdsBanner();
 				AdsController.showPopupAds();
-				pMainActivity.showDialogExit(3);
+				pMainActivity.showDialogExit(Constants.EXIT_INGAME_WIN);
 			}
 		});
 		mBtWinGameSprites[1].setOnClickDown(new IOnClick() {
@@ -114,9 +115,10 @@ public class BoxWinGame extends BoxInGame {
 		mDiem = new Text(0, 0, pDiemFont, "0", 1000, pActivityController.getVertexBufferObjectManager());
 		// Shows getScoreWin, which is separate from the getScore used for the next level.
 		mDiem.setText(String.valueOf(mGameScence.getScoreWin()));
-		// A win score of 1900 or more opens dialog 4 while the panel is still being built.
+		// A win score of 1900 or more opens the EXIT_IN_SCORE_1900 dialog while the panel is still
+		// being built.
 		if(mGameScence.getScoreWin() >=1900){
-			pMainActivity.showDialogExit(4);
+			pMainActivity.showDialogExit(Constants.EXIT_IN_SCORE_1900);
 		}
 		mDiem.setPosition((800.0f - mDiem.getWidth()) / 2, mTitle.getY() + 190);
 		mBox.attachChild(mDiem);

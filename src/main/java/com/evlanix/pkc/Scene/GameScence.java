@@ -134,7 +134,7 @@ public class GameScence extends MixScene implements IPikachuEvent {
 		registerUpdateHandler(new IUpdateHandler() {
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
-				if (mEnded || Constants.PAUSE != 0) {
+				if (mEnded || Constants.PAUSE != Constants.RELOAD) {
 					return;
 				}
 				int pBefore = getTime();
@@ -164,7 +164,7 @@ public class GameScence extends MixScene implements IPikachuEvent {
 
 	@Override
 	public void onBoxClick(BoxSprite pBoxSprite) {
-		if (mEnded || Constants.PAUSE != 0) {
+		if (mEnded || Constants.PAUSE != Constants.RELOAD) {
 			return;
 		}
 		if (mSelected == null) {
