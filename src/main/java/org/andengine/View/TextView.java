@@ -5,19 +5,19 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class TextView extends Text {
-	private float 	mBaseY,mBasHeight;
+	private float 	mBaseY,mTextureBaseHeight;
 	public TextView(float pX, float pY, Font pFont, CharSequence pText,int pCharactersMaximum, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pFont, pText, pCharactersMaximum,pVertexBufferObjectManager);
 		mBaseHeight=this.getHeight();
 		mBaseY = pY;
 		// Recorded once at construction. setBasePosition does not change it.
-		mBasHeight = this.getHeight();
+		mTextureBaseHeight = this.getHeight();
 	}
 	public float getBaseY(){
 		return mBaseY;
 	}
 	public float getTextureBaseHeight() {
-		return mBasHeight;
+		return mTextureBaseHeight;
 	}
 	public void setBasePosition(float pX, float pY){		
 		mBaseY = pY;

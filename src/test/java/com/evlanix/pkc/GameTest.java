@@ -100,7 +100,7 @@ public class GameTest {
 		for (int r = 0; r < GameScence.ROWS; r++) {
 			for (int c = 0; c < GameScence.COLS; c++) {
 				assertTrue(box(r, c).isVisible());
-				pKinds[box(r, c).getPokemonTitleIndex()]++;
+				pKinds[box(r, c).getPokemonTileIndex()]++;
 			}
 		}
 		for (int pCount : pKinds) {
@@ -286,10 +286,10 @@ public class GameTest {
 		cell(0, 1);
 		int[] pKinds = new int[9];
 		for (int[] pBox : pSquare) {
-			pKinds[box(pBox[0], pBox[1]).getPokemonTitleIndex()]++;
+			pKinds[box(pBox[0], pBox[1]).getPokemonTileIndex()]++;
 		}
 		assertTrue(pKinds[7] == 2 && pKinds[8] == 2);
-		assertNotEquals(box(2, 2).getPokemonTitleIndex(), box(3, 3).getPokemonTitleIndex());
+		assertNotEquals(box(2, 2).getPokemonTileIndex(), box(3, 3).getPokemonTileIndex());
 		assertTrue(mActivity.mSounds.get(MusicState.CONVERT_GAME).isPlaying());
 	}
 

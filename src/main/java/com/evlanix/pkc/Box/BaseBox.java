@@ -29,8 +29,8 @@ public abstract class BaseBox extends Rectangle {
 	/**
 	 * Disabling only drops alpha to 0, so the colour set earlier stays.
 	 */
-	public void setBackGroundEnable(boolean pboolean) {
-		if (pboolean) {
+	public void setBackGroundEnable(boolean pEnable) {
+		if (pEnable) {
 			setColor(0.0f, 0.0f, 0.0f);
 			setAlpha(0.5f);
 		} else {

@@ -24,9 +24,9 @@ public class BoxGameOver extends BoxInGame {
 	private GameScence mGameScence;
 
 	public BoxGameOver(final GameScence pGameScence, final MainActivity pMainActivity,
-			final IMainActivityController pActivityController, ITextureRegion pBoxInGameRegion, ITextureRegion pTileIGRegion,
+			final IMainActivityController pActivityController, ITextureRegion pBoxInGameRegion, ITextureRegion pTitleIGRegion,
 			ITiledTextureRegion[] pOpGameOverRegions, Font pDiemFont) {
-		super(pActivityController, pBoxInGameRegion, pTileIGRegion);
+		super(pActivityController, pBoxInGameRegion, pTitleIGRegion);
 		this.mMainActivity = pMainActivity;
 		this.mGameScence = pGameScence;
 		// Needs at least two regions, because handlers are set on indices 0 and 1.

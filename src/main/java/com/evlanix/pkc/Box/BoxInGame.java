@@ -12,11 +12,11 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 public abstract class BoxInGame extends Rectangle {
 	protected Sprite mBox, mTitle;
 
-	public BoxInGame(IMainActivityController pActivityController, ITextureRegion pBoxInGameRegion, ITextureRegion pTileIGRegion) {
+	public BoxInGame(IMainActivityController pActivityController, ITextureRegion pBoxInGameRegion, ITextureRegion pTitleIGRegion) {
 		super(0.0f, 0.0f, 800.0f, 480.0f, pActivityController.getVertexBufferObjectManager());
 		mBox = new Sprite(0.0f, 0.0f, pBoxInGameRegion, pActivityController.getVertexBufferObjectManager());
 		this.attachChild(mBox);
-		mTitle = new Sprite(0.0f, 0.0f, pTileIGRegion, pActivityController.getVertexBufferObjectManager());
+		mTitle = new Sprite(0.0f, 0.0f, pTitleIGRegion, pActivityController.getVertexBufferObjectManager());
 		mTitle.setPosition((mBox.getWidth() - mTitle.getWidth()) / 2, 30);
 		// The title is attached to the box, so it moves with it.
 		mBox.attachChild(mTitle);

@@ -30,10 +30,10 @@ public class BoxWinGame extends BoxInGame {
 	private GameScence mGameScence;
 
 	public BoxWinGame(final GameScence pGameScence, final MainActivity pMainActivity,
-			final IMainActivityController pActivityController, ITextureRegion pBoxInGameRegion, ITextureRegion pTileIGRegion,
+			final IMainActivityController pActivityController, ITextureRegion pBoxInGameRegion, ITextureRegion pTitleIGRegion,
 			ITiledTextureRegion pStarRegion, ITiledTextureRegion[] pOpWinGameRegions, Font pDiemFont,
 			ITiledTextureRegion pStarWinRegion) {
-		super(pActivityController, pBoxInGameRegion, pTileIGRegion);
+		super(pActivityController, pBoxInGameRegion, pTitleIGRegion);
 		this.mGameScence = pGameScence;
 		for (int i = 0; i < 3; i++) {
 			mStar[i] = new StarWinBig(0, 0, pStarRegion, pActivityController.getVertexBufferObjectManager());

@@ -53,21 +53,21 @@ public class BoxSprite extends AnimatedSprite {
 		return mBoxPosition;
 	}
 
-	public void attachPokemonSprite(int pCurrentTitleIndex) {
+	public void attachPokemonSprite(int pCurrentTileIndex) {
 		mPokemonAnimateSprite.setVisible(true);
-		mPokemonAnimateSprite.setCurrentTileIndex(pCurrentTitleIndex);
+		mPokemonAnimateSprite.setCurrentTileIndex(pCurrentTileIndex);
 	}
 
-	public int getPokemonTitleIndex() {
+	public int getPokemonTileIndex() {
 		return mPokemonAnimateSprite.getCurrentTileIndex();
 	}
 
-	public void setPokemonTitleIndex(int pCurrentTitleIndex) {
-		mPokemonAnimateSprite.setCurrentTileIndex(pCurrentTitleIndex);
+	public void setPokemonTileIndex(int pCurrentTileIndex) {
+		mPokemonAnimateSprite.setCurrentTileIndex(pCurrentTileIndex);
 	}
 
 	/**
-	 * Only hides the image. The tile index is kept, so getPokemonTitleIndex still returns the last
+	 * Only hides the image. The tile index is kept, so getPokemonTileIndex still returns the last
 	 * value.
 	 */
 	public void detachPokemonSprite() {

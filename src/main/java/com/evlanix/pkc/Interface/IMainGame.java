@@ -8,7 +8,7 @@ import com.evlanix.pkc.MusicState;
 public interface IMainGame {
 	public Activity getActivity();
 	public void showToastMessenger(String mess , int id);
-	public void clickto(GameState sate);
+	public void clickto(GameState state);
 	/**
 	 * dialogType takes one of the Constants EXIT_* values.
 	 */

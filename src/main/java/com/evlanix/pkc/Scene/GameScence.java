@@ -179,7 +179,7 @@ public class GameScence extends MixScene implements IPikachuEvent {
 		if (pFirst == pBoxSprite) {
 			return;
 		}
-		if (pFirst.getPokemonTitleIndex() != pBoxSprite.getPokemonTitleIndex() || !canJoin(pFirst, pBoxSprite)) {
+		if (pFirst.getPokemonTileIndex() != pBoxSprite.getPokemonTileIndex() || !canJoin(pFirst, pBoxSprite)) {
 			mIMainGame.runSound(MusicState.CHOOSE_FALSE);
 			return;
 		}
@@ -220,12 +220,12 @@ public class GameScence extends MixScene implements IPikachuEvent {
 		List<BoxSprite> pLeft = getBoxesLeft();
 		List<Integer> pKinds = new ArrayList<Integer>();
 		for (BoxSprite pBox : pLeft) {
-			pKinds.add(pBox.getPokemonTitleIndex());
+			pKinds.add(pBox.getPokemonTileIndex());
 		}
 		do {
 			Collections.shuffle(pKinds);
 			for (int i = 0; i < pLeft.size(); i++) {
-				pLeft.get(i).setPokemonTitleIndex(pKinds.get(i));
+				pLeft.get(i).setPokemonTileIndex(pKinds.get(i));
 			}
 		} while (findPair() == null);
 		mIMainGame.runSound(MusicState.CONVERT_GAME);
@@ -235,7 +235,7 @@ public class GameScence extends MixScene implements IPikachuEvent {
 		List<BoxSprite> pLeft = getBoxesLeft();
 		for (int i = 0; i < pLeft.size(); i++) {
 			for (int j = i + 1; j < pLeft.size(); j++) {
-				if (pLeft.get(i).getPokemonTitleIndex() == pLeft.get(j).getPokemonTitleIndex()
+				if (pLeft.get(i).getPokemonTileIndex() == pLeft.get(j).getPokemonTileIndex()
 						&& canJoin(pLeft.get(i), pLeft.get(j))) {
 					return new BoxSprite[] { pLeft.get(i), pLeft.get(j) };
 				}

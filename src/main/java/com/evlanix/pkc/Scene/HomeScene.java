@@ -52,8 +52,8 @@ public class HomeScene extends MixScene implements IGame{
 
 	private ButtonSprite[] mButtonMenu;
 
-	public HomeScene(IMainActivityController pIGame, IMainGame pIMainGame) {
-		super(pIGame);
+	public HomeScene(IMainActivityController pIMainActivityController, IMainGame pIMainGame) {
+		super(pIMainActivityController);
 		mIMainGame = pIMainGame;
 	}
 
