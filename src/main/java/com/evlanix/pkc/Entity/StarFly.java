@@ -19,8 +19,6 @@ public class StarFly extends AnimatedSprite {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 		this.setAlpha(0f);
 
-		// Replaces the StarFly[6] made by the field initializer. Storing plain AnimatedSprites
-		// into that array would throw ArrayStoreException.
 		mStarFly = new AnimatedSprite[6];
 
 		for (int i = 0; i < 6; i++) {
@@ -30,7 +28,7 @@ public class StarFly extends AnimatedSprite {
 	}
 
 	// mang cac static, so luong
-	private AnimatedSprite mStarFly[] = new StarFly[6];
+	private AnimatedSprite mStarFly[];
 
 	// khai bao doi tuong di chuyen. thoi gian, doi tuong, toa do
 	private void explosionStarFly(final AnimatedSprite pObject, final int pCount, int pPicelX,

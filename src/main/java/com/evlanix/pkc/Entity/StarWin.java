@@ -19,8 +19,7 @@ public class StarWin extends AnimatedSprite {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 		this.setAlpha(0f);
 
-		// Replaces the StarWin[4] from the field initializer, which would reject plain
-		// AnimatedSprites. The array has six slots, but only 0..3 are filled.
+		// The array has six slots, but only 0..3 are filled.
 		mStarWinFly = new AnimatedSprite[6];
 
 		for (int i = 0; i < 4; i++) {
@@ -31,7 +30,7 @@ public class StarWin extends AnimatedSprite {
 	}
 
 	// mang cac static, so luong
-	private AnimatedSprite mStarWinFly[] = new StarWin[4];
+	private AnimatedSprite mStarWinFly[];
 
 	// khai bao doi tuong di chuyen. thoi gian, doi tuong, toa do
 	private void explosionStarWinFly(final AnimatedSprite pObject, final int pCount, int pPicelX,
